@@ -257,7 +257,7 @@ public class main extends JavaPlugin {
 					return true;
 				}
 				if (args.length == 0) {
-					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setspawnrange 5");
+					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setmaxnbentities 5");
 					return true;
 				}
 				int isInt;
@@ -287,7 +287,7 @@ public class main extends JavaPlugin {
 					return true;
 				}
 				if (args.length == 0) {
-					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setspawnrange 5");
+					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setplayerrange 5");
 					return true;
 				}
 				int isInt;

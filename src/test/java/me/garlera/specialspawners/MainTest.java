@@ -87,15 +87,17 @@ class MainTest {
 	}
 
 	@Test
-	void settersStoreValuesOfAtLeastOne() throws Exception {
-		String[][] setters = { { "setspawncount", "Spawner spawn count changed to 7.", "Spawn count must", "Spawn Count: 7" },
-				{ "setspawnrange", "Spawner range changed to 7.", "Spawn range must", "Spawn Range: 7" },
-				{ "setmaxnbentities", "Spawner max nearby entities changed to 7.", "Spawner max nearby entities must",
+	void settersStoreValuesOfAtLeastOneAndHintTheirOwnCommand() throws Exception {
+		String[][] setters = { { "setspawncount 6", "Spawner spawn count changed to 7.", "Spawn count must", "Spawn Count: 7" },
+				{ "setspawnrange 5", "Spawner range changed to 7.", "Spawn range must", "Spawn Range: 7" },
+				{ "setmaxnbentities 5", "Spawner max nearby entities changed to 7.", "Spawner max nearby entities must",
 						"Max Nearby Entities: 7" },
-				{ "setplayerrange", "Spawner player trigger range changed to 7.", "Spawner player trigger range must",
+				{ "setplayerrange 5", "Spawner player trigger range changed to 7.", "Spawner player trigger range must",
 						"Required Player Range: 7" } };
 		for (String[] setter : setters) {
-			String out = serve(PERMISSION, "/" + setter[0] + " 7", "/" + setter[0] + " 0", "/spawnerinfo");
+			String name = setter[0].split(" ")[0];
+			String out = serve(PERMISSION, "/" + name + " 7", "/" + name + " 0", "/spawnerinfo", "/" + name);
+			assertTrue(out.contains("You require one argument!\ni.e /" + setter[0]), out);
 			assertTrue(out.contains(setter[1]), out);
 			assertTrue(out.contains(setter[2] + " be greater than or equal to 1!"), out);
 			assertTrue(out.contains(setter[3]), out);
