@@ -45,7 +45,7 @@ class MainTest {
 
 	@Test
 	void consoleIsRefusedAndUnknownCommandsAnswered() throws Exception {
-		String out = serve("use.specialspawners", "givespawner", "gamemode creative");
+		String out = serve(PERMISSION, "givespawner", "gamemode creative");
 		assertTrue(out.contains("[Console] Console Can't use this plugin!"), out);
 		assertTrue(out.contains("[Console] Unknown command"), out);
 	}
