@@ -104,18 +104,18 @@ public class main extends JavaPlugin {
 					return true;
 				}
 				EntityType type = null;
+				// getState returns a snapshot of the block, so the new type only reaches the world
+				// through the update call below.
+				CreatureSpawner creature = (CreatureSpawner) block.getState();
 				try {
-					// The name is upper-cased so "cow" matches COW. Any EntityType constant name
-					// is accepted, and any failure here is reported as an invalid mob.
+					// The name is upper-cased so "cow" matches COW. Any EntityType constant name that
+					// the spawner takes is accepted, and any failure here is reported as an invalid mob.
 					type = EntityType.valueOf(args[0].toUpperCase());
+					creature.setSpawnedType(type);
 				} catch (Exception e) {
 					p.sendMessage(ChatColor.RED + "This is not a valid mob!");
 					return true;
 				}
-				// getState returns a snapshot of the block, so the new type only reaches the world
-				// through the update call below.
-				CreatureSpawner creature = (CreatureSpawner) block.getState();
-				creature.setSpawnedType(type);
 				creature.update();
 				return true;
 			}
