@@ -129,9 +129,9 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setmaxdelay 10");
 					return true;
 				}
-				int isInt;
+				int number;
 				try {
-					isInt = Integer.parseInt(args[0]);
+					number = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
@@ -139,7 +139,7 @@ public class main extends JavaPlugin {
 				// The round trip back to text rejects input that parseInt accepts but that does
 				// not print back the same. For example, "+5" and "007" parse to 5 and 7 but become
 				// "5" and "7", so they are refused.
-				if (!args[0].equals(Integer.toString(isInt))) {
+				if (!args[0].equals(Integer.toString(number))) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
@@ -147,9 +147,9 @@ public class main extends JavaPlugin {
 				// The player gives seconds, but the spawner stores ticks at 20 per second, so 10
 				// becomes 200. The new max must be strictly above the spawner's current min delay
 				// in ticks.
-				if (isInt * 20 > creature.getMinSpawnDelay()) {
-					creature.setMaxSpawnDelay(isInt * 20);
-					p.sendMessage(ChatColor.GREEN + "Spawner max delay changed to " + isInt + ".");
+				if (number * 20 > creature.getMinSpawnDelay()) {
+					creature.setMaxSpawnDelay(number * 20);
+					p.sendMessage(ChatColor.GREEN + "Spawner max delay changed to " + number + ".");
 					creature.update();
 				} else {
 					p.sendMessage(ChatColor.RED + "Your max number must be greater than the min delay number!");
@@ -165,14 +165,14 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setmindelay 10");
 					return true;
 				}
-				int isInt;
+				int number;
 				try {
-					isInt = Integer.parseInt(args[0]);
+					number = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
-				if (!args[0].equals(Integer.toString(isInt))) {
+				if (!args[0].equals(Integer.toString(number))) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
@@ -180,11 +180,11 @@ public class main extends JavaPlugin {
 				// The min delay must be at least 1 second, and its tick value must stay strictly
 				// below the current max. With max 400 ticks, an input of 20 gives 400 and is
 				// refused, while 19 gives 380 and is accepted.
-				if (isInt * 20 >= creature.getMaxSpawnDelay() || isInt <= 0) {
+				if (number * 20 >= creature.getMaxSpawnDelay() || number <= 0) {
 					p.sendMessage(ChatColor.RED + "Your min number must be bigger than 0 but smaller than your max delay number");
 				} else {
-					creature.setMinSpawnDelay(isInt * 20);
-					p.sendMessage(ChatColor.GREEN + "Spawner min delay changed to " + isInt + ".");
+					creature.setMinSpawnDelay(number * 20);
+					p.sendMessage(ChatColor.GREEN + "Spawner min delay changed to " + number + ".");
 					creature.update();
 				}
 			}
@@ -198,23 +198,23 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setspawncount 6");
 					return true;
 				}
-				int isInt;
+				int number;
 				try {
-					isInt = Integer.parseInt(args[0]);
+					number = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
-				if (!args[0].equals(Integer.toString(isInt))) {
+				if (!args[0].equals(Integer.toString(number))) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
 				CreatureSpawner creature = (CreatureSpawner) block.getState();
 				// Count, range, nearby-entity limit and player range must each be at least 1.
 				// Values of 0 or below are refused and the spawner is left unchanged.
-				if (isInt > 0) {
-					creature.setSpawnCount(isInt);
-					p.sendMessage(ChatColor.GREEN + "Spawner spawn count changed to " + isInt + ".");
+				if (number > 0) {
+					creature.setSpawnCount(number);
+					p.sendMessage(ChatColor.GREEN + "Spawner spawn count changed to " + number + ".");
 					creature.update();
 				} else {
 					p.sendMessage(ChatColor.RED + "Spawn count must be greater than or equal to 1!");
@@ -230,21 +230,21 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setspawnrange 5");
 					return true;
 				}
-				int isInt;
+				int number;
 				try {
-					isInt = Integer.parseInt(args[0]);
+					number = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
-				if (!args[0].equals(Integer.toString(isInt))) {
+				if (!args[0].equals(Integer.toString(number))) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
 				CreatureSpawner creature = (CreatureSpawner) block.getState();
-				if (isInt > 0) {
-					creature.setSpawnRange(isInt);
-					p.sendMessage(ChatColor.GREEN + "Spawner range changed to " + isInt + ".");
+				if (number > 0) {
+					creature.setSpawnRange(number);
+					p.sendMessage(ChatColor.GREEN + "Spawner range changed to " + number + ".");
 					creature.update();
 				} else {
 					p.sendMessage(ChatColor.RED + "Spawn range must be greater than or equal to 1!");
@@ -260,21 +260,21 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setmaxnbentities 5");
 					return true;
 				}
-				int isInt;
+				int number;
 				try {
-					isInt = Integer.parseInt(args[0]);
+					number = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
-				if (!args[0].equals(Integer.toString(isInt))) {
+				if (!args[0].equals(Integer.toString(number))) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
 				CreatureSpawner creature = (CreatureSpawner) block.getState();
-				if (isInt > 0) {
-					creature.setMaxNearbyEntities(isInt);
-					p.sendMessage(ChatColor.GREEN + "Spawner max nearby entities changed to " + isInt + ".");
+				if (number > 0) {
+					creature.setMaxNearbyEntities(number);
+					p.sendMessage(ChatColor.GREEN + "Spawner max nearby entities changed to " + number + ".");
 					creature.update();
 				} else {
 					p.sendMessage(ChatColor.RED + "Spawner max nearby entities must be greater than or equal to 1!");
@@ -290,21 +290,21 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "You require one argument!" + ChatColor.GOLD + "\ni.e /setplayerrange 5");
 					return true;
 				}
-				int isInt;
+				int number;
 				try {
-					isInt = Integer.parseInt(args[0]);
+					number = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
-				if (!args[0].equals(Integer.toString(isInt))) {
+				if (!args[0].equals(Integer.toString(number))) {
 					p.sendMessage(ChatColor.RED + "You must only use numbers!");
 					return true;
 				}
 				CreatureSpawner creature = (CreatureSpawner) block.getState();
-				if (isInt > 0) {
-					creature.setRequiredPlayerRange(isInt);
-					p.sendMessage(ChatColor.GREEN + "Spawner player trigger range changed to " + isInt + ".");
+				if (number > 0) {
+					creature.setRequiredPlayerRange(number);
+					p.sendMessage(ChatColor.GREEN + "Spawner player trigger range changed to " + number + ".");
 					creature.update();
 				} else {
 					p.sendMessage(ChatColor.RED + "Spawner player trigger range must be greater than or equal to 1!");
