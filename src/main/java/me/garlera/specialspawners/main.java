@@ -45,12 +45,12 @@ public class main extends JavaPlugin {
 
 	public void onEnable() {
 		this.getServer().getConsoleSender()
-				.sendMessage(ChatColor.AQUA + ("Special Spawners plugin " + ChatColor.GREEN + "Enabled!"));
+				.sendMessage(ChatColor.AQUA + "Special Spawners plugin " + ChatColor.GREEN + "Enabled!");
 	}
 
 	public void onDisable() {
 		this.getServer().getConsoleSender()
-				.sendMessage(ChatColor.AQUA + ("Special Spawners Plugin " + ChatColor.RED + "Disabled!"));
+				.sendMessage(ChatColor.AQUA + "Special Spawners Plugin " + ChatColor.RED + "Disabled!");
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -65,7 +65,7 @@ public class main extends JavaPlugin {
 			Player p = (Player) sender;
 			PlayerInventory inv = p.getInventory();
 			if (cmd.getName().equalsIgnoreCase(this.givespawner)) {
-				inv.addItem(new ItemStack[] { new ItemStack(Material.SPAWNER, 1) });
+				inv.addItem(new ItemStack(Material.SPAWNER, 1));
 				return true;
 			}
 			if (cmd.getName().equalsIgnoreCase(this.spawnerinfo)) {
@@ -103,14 +103,13 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.RED + "This is not a mob spawner!");
 					return true;
 				}
-				EntityType type = null;
 				// getState returns a snapshot of the block, so the new type only reaches the world
 				// through the update call below.
 				CreatureSpawner creature = (CreatureSpawner) block.getState();
 				try {
 					// The name is upper-cased so "cow" matches COW. Any EntityType constant name that
 					// the spawner takes is accepted, and any failure here is reported as an invalid mob.
-					type = EntityType.valueOf(args[0].toUpperCase());
+					EntityType type = EntityType.valueOf(args[0].toUpperCase());
 					creature.setSpawnedType(type);
 				} catch (Exception e) {
 					p.sendMessage(ChatColor.RED + "This is not a valid mob!");
@@ -312,13 +311,9 @@ public class main extends JavaPlugin {
 			}
 			if (cmd.getName().equalsIgnoreCase(this.spawnerlist)) {
 				String mobTypes = "";
-				EntityType[] types;
 				// Every EntityType constant is listed, and each is followed by a separator,
 				// including the last one.
-				int length = (types = EntityType.values()).length;
-
-				for (int i = 0; i < length; ++i) {
-					EntityType entityType = types[i];
+				for (EntityType entityType : EntityType.values()) {
 					mobTypes = mobTypes + entityType + ChatColor.AQUA + " , " + ChatColor.RESET;
 				}
 
